@@ -28,7 +28,7 @@ object Mimic : ModInitializer {
         LOGGER.info { "[Mimic] Initializing..." }
         val start = System.currentTimeMillis()
 
-        ModPayloadRegistry.register { it.forEach(::registerNetworkPayload) }
+        ModPayloadRegistry.register { it.forEach { configuration -> registerNetworkPayload(configuration) } }
         ModEntityTypes.register()
         MimicRegistries.register()
 
@@ -47,8 +47,8 @@ object Mimic : ModInitializer {
 
         DialogAction.EVENT.register { player, entity, action ->
             if (!player.method_37908().field_9236 && player is class_3222) {
-                if (action.action() == ident("show_dialog")) {
-                    val id = class_2960.method_60654(action.value()!!)
+                if (action.action == ident("show_dialog")) {
+                    val id = class_2960.method_60654(action.value!!)
                     ServerPlayNetworking.send(player, OpenDialogScreenPayload(id, entity.npcId, entity.asPlayer().method_5628()))
                 }
             }

@@ -3,6 +3,7 @@ package gay.pyrrha.mimic.client
 import gay.pyrrha.mimic.client.entity.ClientNPCEntity
 import gay.pyrrha.mimic.client.screen.DialogScreen
 import gay.pyrrha.mimic.net.payload.s2c.OpenDialogScreenPayload
+import gay.pyrrha.mimic.net.payload.s2c.SpawnNPCEntityPayload
 import gay.pyrrha.mimic.registry.MimicRegistries
 import net.fabricmc.api.ClientModInitializer
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents
@@ -29,6 +30,10 @@ object MimicClient : ClientModInitializer {
                         context.client().field_1687!!.method_8469(payload.entityId) as ClientNPCEntity
                     )
                 )
+            }
+            ClientPlayNetworking.registerReceiver(SpawnNPCEntityPayload.Configuration.ID) { payload, context ->
+                val world = context.client().field_1687!!
+                world.method_53875(ClientNPCEntity(world, payload))
             }
         }
 

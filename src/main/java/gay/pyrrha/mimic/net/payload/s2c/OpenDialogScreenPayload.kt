@@ -36,16 +36,15 @@ internal data class OpenDialogScreenPayload(
 
         /**
          * Encoding and decoding share one generated serializer, so the bytes follow field order:
-         * dialog, npc, entityId. Either cast throws ClassCastException if the buffer is not a
-         * class_2540.
+         * dialog, npc, entityId.
          */
         override val CODEC: class_9139<class_9129, OpenDialogScreenPayload> =
             class_8710.method_56484(
                 class_9143<class_9129, OpenDialogScreenPayload> { value, buf ->
-                    encodeTo(buf as class_2540, serializer(), value)
+                    buf.encodeTo(serializer(), value)
                 },
                 class_9141 { buf: class_9129 ->
-                    decodeFrom(buf as class_2540, serializer<OpenDialogScreenPayload>())
+                    buf.decodeFrom(serializer())
                 }
             )
         /**
