@@ -56,11 +56,9 @@ object Mimic : ModInitializer {
 
         ServerLifecycleEvents.SERVER_STARTED.register {
             ServerPlayNetworking.registerGlobalReceiver(DialogActionPayload.Configuration.ID) { payload, context ->
-                val callback = DialogAction.EVENT.invoker()
-                val serverPlayer = context.player()
-                val world = context.player().method_37908()!!
+                val world = context.player().method_37908()
                 val entity = world.method_8469(payload.npcEntityId) as? ServerNPCEntity ?: return@registerGlobalReceiver
-                callback.onAction(serverPlayer, entity, DialogAction(payload.action, payload.value))
+                DialogAction.EVENT.invoker().onAction(context.player(), entity, DialogAction(payload.action, payload.value))
             }
         }
 
