@@ -2,7 +2,6 @@ package gay.pyrrha.mimic.net.payload.api
 
 import gay.pyrrha.mimic.net.format.decodeFrom
 import gay.pyrrha.mimic.net.format.encodeTo
-import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.serializer
 import net.minecraft.class_8710
@@ -14,7 +13,6 @@ import net.minecraft.class_9139
  * class.
  */
 @Serializable
-@ExperimentalSerializationApi
 abstract class SerializedPayload<T : SerializedPayload<T>> : class_8710 {
 	abstract fun codec(): class_9139<class_9129, T>
 

@@ -10,7 +10,6 @@ import gay.pyrrha.mimic.net.payload.api.SerializedPayloadConfiguration
 import kotlinx.serialization.Contextual
 import kotlinx.serialization.Serializable
 
-import net.minecraft.class_2540
 import net.minecraft.class_2960
 import net.minecraft.class_8710
 import net.minecraft.class_9129
