@@ -13,10 +13,10 @@ object MimicSuggestionProviders {
     class_2321.method_10022(ident("npcs")) { ctx, builder ->
       val source = ctx.source
       val registry = source.method_30497().method_30530(MimicRegistries.NPC)
-      // Lookups throw if an id has no matching key or entry.
+      // The tooltip lookup throws if an id has no entry.
       class_2172.method_9255(
         registry.method_10235(), builder,
-        { id -> registry.method_10235().first { it == id } },
+        { it },
         { registry.method_10223(it)!!.name() }
       )
     }
